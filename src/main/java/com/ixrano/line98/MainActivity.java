@@ -244,6 +244,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 				// New High Score
 				highScore = MainActivity.score;
 				final ScoreRecord record = new ScoreRecord();
+				record.setScore(MainActivity.score);
 				// The leaderboard is only updated while connected. Otherwise only the local record
 				// is written.
 				if (getApiClient().isConnected()) {
@@ -428,7 +429,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 	public void onBackPressed() {
 		// Asks for confirmation before the default back behaviour runs.
 		final DialogCommon dialogExitGame = new DialogCommon(MainActivity.this);
-		dialogExitGame.setContent("", getResources().getString(R.string.save_game_exit_warning), new android.content.DialogInterface.OnClickListener() {
+		dialogExitGame.createDialog("", getResources().getString(R.string.save_game_exit_warning), new android.content.DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				MainActivity.super.onBackPressed();
@@ -442,7 +443,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 			switch (view.getId()) {
 				case R.id.game_new_btn:
 					final DialogCommon dialogBuilder = new DialogCommon(MainActivity.this);
-					dialogBuilder.setContent("", getResources().getString(R.string.save_game_new_warning), new android.content.DialogInterface.OnClickListener() {
+					dialogBuilder.createDialog("", getResources().getString(R.string.save_game_new_warning), new android.content.DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							startNewGame();
@@ -565,7 +566,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 		ResourceManager.getResourceManager().engine = engine;
 		ResourceManager.getResourceManager().activity = this;
 		ResourceManager.getResourceManager().camera = eCamera;
-		ResourceManager.getResourceManager().vbom = engineVBOM;
+		ResourceManager.getResourceManager().vertexBufferObjectManager = engineVBOM;
 		this.resources = ResourceManager.getResourceManager();
 		pOnCreateResourcesCallback.onCreateResourcesFinished();
 	}
@@ -694,8 +695,8 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 		scoreViews = new ImageView[5];
 		highScoreViews = new ImageView[5];
 		for (int i = 0; i < scoreViews.length; i++) {
-			scoreViews[i] = (ImageView) findViewById(highScoreViewIds[i]);
-			highScoreViews[i] = (ImageView) findViewById(scoreViewIds[i]);
+			scoreViews[i] = (ImageView) findViewById(scoreViewIds[i]);
+			highScoreViews[i] = (ImageView) findViewById(highScoreViewIds[i]);
 		}
 		hourHundredsView = (ImageView) findViewById(R.id.imgHH0);
 		hourTensView = (ImageView) findViewById(R.id.imgHH1);

@@ -292,9 +292,9 @@ public class DialogHelper {
 					MainActivity.loadedSlot = slot;
 					// The saved score must parse as an integer, or this throws before the scene
 					// loads.
-					MainActivity.score = Integer.parseInt(androidx.core.app.b_2.m(MainActivity.instance, slot));
-					activity.updateScore(0);
-					SceneManager.getSceneManager().loadGameScene();
+					MainActivity.score = Integer.parseInt(androidx.core.app.b_2.m(activity, slot));
+					activity.addScore(0);
+					SceneManager.getSceneManager().restartScene();
 					dialog.dismiss();
 				}
 			}

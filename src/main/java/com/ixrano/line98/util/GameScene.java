@@ -55,7 +55,7 @@ public class GameScene extends SceneBase {
 					view.setImageDrawable(DialogHelper.getDrawableCompat(activity, MainActivity.ballDrawables[color]));
 				}
 			});
-			new Ball(randInBoard, false, color, resourceManager.ballRegions[color], vboManager, this);
+			new Ball(randInBoard, false, color, context.ballRegions[color], vboManager, this);
 		}
 		return true;
 	}
@@ -65,13 +65,13 @@ public class GameScene extends SceneBase {
 		if(MainActivity.soundMode.equals("OFF")) return;
 		switch (soundID) {
 		case 1:
-			resourceManager.boomSound.play();
+			context.boomSound.play();
 			break;
 		case 2:
-			resourceManager.moveSound.play();
+			context.moveSound.play();
 			break;
 		case 3:
-			resourceManager.sadSound.play();
+			context.sadSound.play();
 			break;
 		}
 	}

@@ -6,8 +6,8 @@ import com.ixrano.line98.MainActivity;
 
 import java.util.ArrayList;
 
-import game.Ball;
-import game.Cell;
+import board.Ball;
+import board.Cell;
 
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.Camera;

@@ -5,9 +5,9 @@ import android.util.Log;
 import org.andengine.engine.Engine;
 import org.andengine.ui.IGameInterface;
 
-public class GameManager {
+public class SceneManager {
 
-	private static GameManager instance;
+	private static SceneManager instance;
 
 	private SceneBase lastScene, currentScene;
 	/**
@@ -16,9 +16,9 @@ public class GameManager {
 	 */
 	private Engine engine = ResourceManager.getResourceManager().engine;
 
-	public static GameManager getSceneManager() {
+	public static SceneManager getSceneManager() {
 		if (instance == null) {
-			instance = new GameManager();
+			instance = new SceneManager();
 		}
 		return instance;
 	}

@@ -3,17 +3,17 @@ package com.ixrano.line98.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class GamePrefs {
+public class PreferenceStore {
 	private Context context;
-	private static GamePrefs instance;
+	private static PreferenceStore instance;
 
 	/**
 	 * The context from the first call is kept for the life of the process, and later context
 	 * arguments are ignored.
 	 */
-	public static GamePrefs getPreferenceStore(Context context){
+	public static PreferenceStore getPreferenceStore(Context context){
 		if(instance == null){
-			instance = new GamePrefs();
+			instance = new PreferenceStore();
 			instance.context = context;
 		}
 		return instance;

@@ -1,0 +1,7 @@
+package app.volume;
+
+/**
+ * The listener that a caller hands VolumeObserver.
+ */
+public interface VolumeListener {
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the StartApp ad SDK: no ad is ever served here; every load fails and nothing is shown. */
+package com.startapp.sdk.adsbase.adlisteners;
+
+import com.startapp.sdk.adsbase.Ad;
+
+public interface AdEventListener {
+	void onReceiveAd(Ad ad);
+
+	void onFailedToReceiveAd(Ad ad);
+}

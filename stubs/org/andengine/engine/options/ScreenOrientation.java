@@ -1,0 +1,6 @@
+/* Stand-in for AndEngine: a plain replacement that lets the game run without the engine or its renderer. */
+package org.andengine.engine.options;
+
+public enum ScreenOrientation {
+	PORTRAIT_FIXED
+}

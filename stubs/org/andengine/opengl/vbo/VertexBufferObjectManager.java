@@ -1,0 +1,5 @@
+/* Stand-in for AndEngine: a plain replacement that lets the game run without the engine or its renderer. */
+package org.andengine.opengl.vbo;
+
+public class VertexBufferObjectManager {
+}
