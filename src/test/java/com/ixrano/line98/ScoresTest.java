@@ -1,0 +1,85 @@
+package com.ixrano.line98;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.google.android.gms.games.Games;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import dao.RecordDao;
+import model.ScoreRecord;
+import model.ScoreTable;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScoresTest {
+	private static RecordDao<ScoreRecord, ScoreTable> dao() {
+		return new RecordDao<ScoreRecord, ScoreTable>(RuntimeEnvironment.getApplication(), new ScoreTable(), ScoreRecord.class);
+	}
+
+	private static void store(int score) {
+		ScoreRecord record = new ScoreRecord();
+		record.setScore(score);
+		dao().insert(record, 0);
+	}
+
+	private static long leaderboardBest(MainActivity activity) {
+		return Games.Leaderboards.getLeaderboardIntent(activity.getApiClient(), activity.getString(R.string.leaderboard_high_score))
+				.getLongExtra("bestScore", -1);
+	}
+
+	private static void endGameWith(MainActivity activity, int score) {
+		Play.load(activity, Play.board(Play.fullBoard()), score, "00:00:00");
+		Play.touch(activity, 78);
+		Play.touch(activity, 79);
+	}
+
+	@Test
+	public void gameOverAboveTheBestStoresAndSubmitsIt() {
+		store(120);
+		MainActivity activity = Play.start();
+		Play.click(activity.getWindow().getDecorView(), R.id.btHighScores);
+		endGameWith(activity, 150);
+		assertEquals(2, dao().select(null).size());
+		assertEquals(150, androidx.core.app.b_2.o(activity, 1).get(0).getScore());
+		assertEquals(150, leaderboardBest(activity));
+		assertEquals(150, Play.number(MainActivity.highScoreViews));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("Best 150", ((TextView) dialog.findViewById(R.id.bestScore)).getText().toString());
+
+		endGameWith(activity, 150);
+		endGameWith(activity, 130);
+		assertEquals(2, dao().select(null).size());
+		assertEquals(150, Play.number(MainActivity.highScoreViews));
+	}
+
+	@Test
+	public void startAndResumeShowTheHighestStoredScore() {
+		store(12);
+		store(90);
+		store(40);
+		Play.start();
+		assertEquals(90, Play.number(MainActivity.highScoreViews));
+		store(95);
+		Play.controller.pause().resume();
+		assertEquals(95, Play.number(MainActivity.highScoreViews));
+	}
+
+	@Test
+	public void signInSendsTheUnsentScores() throws Exception {
+		store(70);
+		store(64);
+		MainActivity activity = Play.start();
+		Play.click(activity.getWindow().getDecorView(), R.id.btHighScores);
+		for (int wait = 0; wait < 50 && leaderboardBest(activity) != 70; wait++) {
+			Thread.sleep(100);
+		}
+		assertEquals(70, leaderboardBest(activity));
+	}
+}
