@@ -14,25 +14,9 @@ public class Entity {
 		this.y = y;
 	}
 
-	public float getX() {
-		return x;
-	}
-
-	public float getY() {
-		return y;
-	}
-
 	public void setPosition(float x, float y) {
 		this.x = x;
 		this.y = y;
-	}
-
-	public Entity getParent() {
-		return parent;
-	}
-
-	public List<Entity> getChildren() {
-		return children;
 	}
 
 	public void attachChild(Entity child) {

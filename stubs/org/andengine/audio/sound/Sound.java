@@ -10,10 +10,6 @@ public class Sound {
 		this.volume = volume;
 	}
 
-	public float getVolume() {
-		return volume;
-	}
-
 	public void play() {
 		playCount++;
 	}

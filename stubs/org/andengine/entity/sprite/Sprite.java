@@ -24,14 +24,6 @@ public class Sprite extends Entity {
 		return textureRegion;
 	}
 
-	public float getWidth() {
-		return width;
-	}
-
-	public float getHeight() {
-		return height;
-	}
-
 	public void setSize(float width, float height) {
 		this.width = width;
 		this.height = height;

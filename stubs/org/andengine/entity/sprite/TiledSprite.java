@@ -11,10 +11,6 @@ public class TiledSprite extends Sprite {
 		super(x, y, width, height, tiledTextureRegion, vertexBufferObjectManager);
 	}
 
-	public int getCurrentTileIndex() {
-		return currentTileIndex;
-	}
-
 	public void setCurrentTileIndex(int currentTileIndex) {
 		if (currentTileIndex < 0 || currentTileIndex >= ((TiledTextureRegion) getTextureRegion()).getTileCount()) {
 			throw new IndexOutOfBoundsException("tile " + currentTileIndex);
