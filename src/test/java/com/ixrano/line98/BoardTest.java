@@ -38,7 +38,7 @@ public class BoardTest {
 		int moves = sounds.moveSound.getPlayCount();
 		move(activity, 0, 80);
 		String cells = Play.cells();
-		assertEquals('.', cells.charAt(0));
+		assertEquals(1, Play.count('0'));
 		assertEquals('0', cells.charAt(80));
 		assertEquals("111", cells.substring(40, 43));
 		assertEquals(3, Play.count('s'));
@@ -66,7 +66,7 @@ public class BoardTest {
 		move(activity, 0, 80);
 		String cells = Play.cells();
 		assertEquals('3', cells.charAt(80));
-		assertEquals('.', cells.charAt(0));
+		assertEquals(1, Play.count('3'));
 		assertEquals(1, cells.replaceAll("[^2]", "").length());
 		assertEquals(3, Play.count('s'));
 	}
@@ -103,7 +103,7 @@ public class BoardTest {
 		MainActivity activity = startWith(0, 0, "51", 1, "51", 2, "51", 3, "51", 80, "61", 4, "50");
 		int booms = sounds.boomSound.getPlayCount();
 		move(activity, 80, 79);
-		assertEquals("......", Play.cells().substring(0, 6));
+		assertEquals(0, Play.count('5'));
 		assertEquals(5, MainActivity.score);
 		assertEquals(booms + 1, sounds.boomSound.getPlayCount());
 		assertEquals(3, Play.count('s'));

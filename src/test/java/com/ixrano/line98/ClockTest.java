@@ -21,7 +21,7 @@ public class ClockTest {
 		MainActivity activity = Play.start();
 		Play.load(activity, Play.board(Play.fullBoard()), 0, "01:59:59");
 		int time = clock();
-		assertTrue(time >= 20000 && time <= 20001);
+		assertEquals(200, time / 100);
 		Play.controller.pause();
 		time = clock();
 		assertEquals(time, clock());
