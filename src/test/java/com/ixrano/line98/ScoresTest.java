@@ -7,8 +7,10 @@ import android.widget.TextView;
 
 import com.google.android.gms.games.Games;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -17,7 +19,9 @@ import dao.RecordDao;
 import model.ScoreRecord;
 import model.ScoreTable;
 
+/** The leaderboard stand-in keeps its best for the whole JVM: the tests run in name order, lower scores first. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ScoresTest {
 	private static RecordDao<ScoreRecord, ScoreTable> dao() {
 		return new RecordDao<ScoreRecord, ScoreTable>(RuntimeEnvironment.getApplication(), new ScoreTable(), ScoreRecord.class);
@@ -27,6 +31,14 @@ public class ScoresTest {
 		ScoreRecord record = new ScoreRecord();
 		record.setScore(score);
 		dao().insert(record, 0);
+	}
+
+	/** The leaderboard's best, once it has reached the expected score or five seconds have passed. */
+	private static long leaderboardBest(MainActivity activity, long expected) throws InterruptedException {
+		for (int wait = 0; wait < 50 && leaderboardBest(activity) != expected; wait++) {
+			Thread.sleep(100);
+		}
+		return leaderboardBest(activity);
 	}
 
 	private static long leaderboardBest(MainActivity activity) {
@@ -41,10 +53,11 @@ public class ScoresTest {
 	}
 
 	@Test
-	public void gameOverAboveTheBestStoresAndSubmitsIt() {
+	public void gameOverAboveTheBestStoresAndSubmitsIt() throws Exception {
 		store(120);
 		MainActivity activity = Play.start();
 		Play.click(activity.getWindow().getDecorView(), R.id.btHighScores);
+		assertEquals(120, leaderboardBest(activity, 120));
 		endGameWith(activity, 150);
 		assertEquals(2, dao().select(null).size());
 		assertEquals(150, androidx.core.app.b_2.o(activity, 1).get(0).getScore());
@@ -73,13 +86,10 @@ public class ScoresTest {
 
 	@Test
 	public void signInSendsTheUnsentScores() throws Exception {
-		store(70);
-		store(64);
+		store(700);
+		store(640);
 		MainActivity activity = Play.start();
 		Play.click(activity.getWindow().getDecorView(), R.id.btHighScores);
-		for (int wait = 0; wait < 50 && leaderboardBest(activity) != 70; wait++) {
-			Thread.sleep(100);
-		}
-		assertEquals(70, leaderboardBest(activity));
+		assertEquals(700, leaderboardBest(activity, 700));
 	}
 }
