@@ -27,16 +27,11 @@ public class BoardTest {
 		return activity;
 	}
 
-	private void move(MainActivity activity, int from, int to) {
-		Play.touch(activity, from);
-		Play.touch(activity, to);
-	}
-
 	@Test
 	public void moveGrowsTheSmallBallsAndSpawnsThreeMore() {
 		MainActivity activity = startWith(7, 0, "01", 40, "10", 41, "10", 42, "10");
 		int moves = sounds.moveSound.getPlayCount();
-		move(activity, 0, 80);
+		Play.move(activity, 0, 80);
 		String cells = Play.cells();
 		assertEquals(1, Play.count('0'));
 		assertEquals('0', cells.charAt(80));
@@ -54,7 +49,7 @@ public class BoardTest {
 	public void noPathLeavesTheBallAndPlaysSad() {
 		MainActivity activity = startWith(0, 0, "01", 1, "11", 9, "11");
 		int sad = sounds.sadSound.getPlayCount();
-		move(activity, 0, 10);
+		Play.move(activity, 0, 10);
 		assertEquals("01.......1", Play.cells().substring(0, 10));
 		assertEquals(78, Play.count('.'));
 		assertEquals(sad + 1, sounds.sadSound.getPlayCount());
@@ -63,7 +58,7 @@ public class BoardTest {
 	@Test
 	public void smallBallOnTheTargetIsSetAside() {
 		MainActivity activity = startWith(0, 0, "31", 80, "20");
-		move(activity, 0, 80);
+		Play.move(activity, 0, 80);
 		String cells = Play.cells();
 		assertEquals('3', cells.charAt(80));
 		assertEquals(1, Play.count('3'));
@@ -75,7 +70,7 @@ public class BoardTest {
 	public void lineOfFiveClearsAndScores() {
 		MainActivity activity = startWith(10, 0, "21", 1, "21", 2, "21", 3, "21", 13, "21", 80, "40");
 		int booms = sounds.boomSound.getPlayCount();
-		move(activity, 13, 4);
+		Play.move(activity, 13, 4);
 		assertEquals(80, Play.count('.'));
 		assertEquals('s', Play.cells().charAt(80));
 		assertEquals(15, Play.number(MainActivity.scoreViews));
@@ -85,7 +80,7 @@ public class BoardTest {
 	@Test
 	public void bothDiagonalsThroughTheCellClearTogether() {
 		MainActivity activity = startWith(0, 0, "31", 10, "31", 20, "31", 30, "31", 8, "31", 16, "31", 24, "31", 32, "31", 41, "31");
-		move(activity, 41, 40);
+		Play.move(activity, 41, 40);
 		assertEquals(81, Play.count('.'));
 		assertEquals(9, MainActivity.score);
 	}
@@ -93,7 +88,7 @@ public class BoardTest {
 	@Test
 	public void runOfSixScoresSix() {
 		MainActivity activity = startWith(0, 0, "41", 1, "41", 2, "41", 4, "41", 5, "41", 12, "41");
-		move(activity, 12, 3);
+		Play.move(activity, 12, 3);
 		assertEquals(81, Play.count('.'));
 		assertEquals(6, MainActivity.score);
 	}
@@ -102,7 +97,7 @@ public class BoardTest {
 	public void lineMadeByAGrowingBallClears() {
 		MainActivity activity = startWith(0, 0, "51", 1, "51", 2, "51", 3, "51", 80, "61", 4, "50");
 		int booms = sounds.boomSound.getPlayCount();
-		move(activity, 80, 79);
+		Play.move(activity, 80, 79);
 		assertEquals(0, Play.count('5'));
 		assertEquals(5, MainActivity.score);
 		assertEquals(booms + 1, sounds.boomSound.getPlayCount());
@@ -119,7 +114,7 @@ public class BoardTest {
 		wall[16] = 0;
 		wall[17] = "01";
 		MainActivity activity = startWith(0, wall);
-		move(activity, 0, 2);
+		Play.move(activity, 0, 2);
 		assertEquals('0', Play.cells().charAt(2));
 
 		wall[16] = 73;
@@ -127,19 +122,18 @@ public class BoardTest {
 		closed[18] = 0;
 		closed[19] = "01";
 		Play.load(activity, Play.board(closed), 0, "00:00:00");
-		move(activity, 0, 2);
+		Play.move(activity, 0, 2);
 		assertEquals('0', Play.cells().charAt(0));
 
 		closed[17] = "10";
 		Play.load(activity, Play.board(closed), 0, "00:00:00");
-		move(activity, 0, 2);
+		Play.move(activity, 0, 2);
 		assertEquals('0', Play.cells().charAt(2));
 	}
 
 	@Test
 	public void fullBoardEndsTheGame() {
-		MainActivity activity = startWith(0, Play.fullBoard());
-		move(activity, 78, 79);
+		Play.endGame(Play.start(), 0);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("Score 0", ((TextView) dialog.findViewById(R.id.score)).getText().toString());

@@ -27,8 +27,7 @@ public class ClockTest {
 		assertEquals(time, clock());
 		Play.controller.resume();
 		assertTrue(clock() > time);
-		Play.touch(activity, 78);
-		Play.touch(activity, 79);
+		Play.move(activity, 78, 79);
 		time = clock();
 		assertEquals(time, clock());
 	}

@@ -2,6 +2,7 @@ package com.ixrano.line98;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,6 +16,7 @@ import com.ixrano.line98.util.PreferenceStore;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the app as a user does: start, touch a cell, read the digits; and sets up boards as saved games. */
 final class Play {
@@ -46,6 +48,22 @@ final class Play {
 		view.dispatchTouchEvent(event);
 		event.recycle();
 		idle();
+	}
+
+	static void move(MainActivity activity, int from, int to) {
+		touch(activity, from);
+		touch(activity, to);
+	}
+
+	/** Ends a game with the given score: a full board, then a move that leaves no room for the new balls. */
+	static void endGame(MainActivity activity, int score) {
+		load(activity, board(fullBoard()), score, "00:00:00");
+		move(activity, 78, 79);
+	}
+
+	static Dialog options(MainActivity activity) {
+		click(activity.getWindow().getDecorView(), R.id.game_option_btn);
+		return ShadowDialog.getLatestDialog();
 	}
 
 	/** A saved-game board: cells and their two-character codes (colour digit, then '1' grown or '0' small). */

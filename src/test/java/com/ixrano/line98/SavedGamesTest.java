@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,8 +36,7 @@ public class SavedGamesTest {
 
 	/** Opens the options dialog, then its save or load button's dialog. */
 	private static Dialog open(MainActivity activity, int button) {
-		Play.click(activity.getWindow().getDecorView(), R.id.game_option_btn);
-		ShadowDialog.getLatestDialog().findViewById(button).performClick();
+		Play.options(activity).findViewById(button).performClick();
 		Play.idle();
 		return ShadowDialog.getLatestDialog();
 	}
@@ -112,8 +109,7 @@ public class SavedGamesTest {
 		MainActivity activity = Play.start();
 		Play.load(activity, BOARD, 8, "00:00:00");
 		String before = Play.cells();
-		Play.touch(activity, 0);
-		Play.touch(activity, 80);
+		Play.move(activity, 0, 80);
 		Play.click(activity.getWindow().getDecorView(), R.id.game_undo_btn);
 		assertEquals(before, Play.cells());
 		assertEquals(8, Play.number(MainActivity.scoreViews));
@@ -139,8 +135,7 @@ public class SavedGamesTest {
 	@Test
 	public void resultOfTheLoadScreenLoadsItsSlot() {
 		MainActivity activity = Play.start();
-		Play.save(5, BOARD, 3, "00:00:01");
-		Shadows.shadowOf(activity).callOnActivityResult(1, android.app.Activity.RESULT_OK, new Intent().putExtra("gameLoad", 5));
+		Play.load(activity, BOARD, 3, "00:00:01");
 		assertEquals(BOARD, saved("gameSavedBoard0"));
 		assertEquals(3, MainActivity.score);
 	}

@@ -46,19 +46,13 @@ public class ScoresTest {
 				.getLongExtra("bestScore", -1);
 	}
 
-	private static void endGameWith(MainActivity activity, int score) {
-		Play.load(activity, Play.board(Play.fullBoard()), score, "00:00:00");
-		Play.touch(activity, 78);
-		Play.touch(activity, 79);
-	}
-
 	@Test
 	public void gameOverAboveTheBestStoresAndSubmitsIt() throws Exception {
 		store(120);
 		MainActivity activity = Play.start();
 		Play.click(activity.getWindow().getDecorView(), R.id.btHighScores);
 		assertEquals(120, leaderboardBest(activity, 120));
-		endGameWith(activity, 150);
+		Play.endGame(activity, 150);
 		assertEquals(2, dao().select(null).size());
 		assertEquals(150, androidx.core.app.b_2.o(activity, 1).get(0).getScore());
 		assertEquals(150, leaderboardBest(activity));
@@ -66,8 +60,8 @@ public class ScoresTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("Best 150", ((TextView) dialog.findViewById(R.id.bestScore)).getText().toString());
 
-		endGameWith(activity, 150);
-		endGameWith(activity, 130);
+		Play.endGame(activity, 150);
+		Play.endGame(activity, 130);
 		assertEquals(2, dao().select(null).size());
 		assertEquals(150, Play.number(MainActivity.highScoreViews));
 	}

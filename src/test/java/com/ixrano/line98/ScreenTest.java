@@ -31,11 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenTest {
-	private static Dialog options(MainActivity activity) {
-		Play.click(activity.getWindow().getDecorView(), R.id.game_option_btn);
-		return ShadowDialog.getLatestDialog();
-	}
-
 	private static Intent started(MainActivity activity) {
 		return Shadows.shadowOf(activity).getNextStartedActivity();
 	}
@@ -69,8 +64,7 @@ public class ScreenTest {
 		assertEquals("OFF", PreferenceStore.getPreferenceStore(activity).getString2("SOUND_MODE", null));
 		Play.load(activity, Play.board(0, "01"), 0, "00:00:00");
 		int moves = ResourceManager.getResourceManager().moveSound.getPlayCount();
-		Play.touch(activity, 0);
-		Play.touch(activity, 80);
+		Play.move(activity, 0, 80);
 		assertEquals(moves, ResourceManager.getResourceManager().moveSound.getPlayCount());
 
 		activity = Play.start();
@@ -83,7 +77,7 @@ public class ScreenTest {
 
 	@Test
 	public void optionsShowTheirButtons() {
-		Dialog dialog = options(Play.start());
+		Dialog dialog = Play.options(Play.start());
 		assertTrue(dialog.isShowing());
 		for (int id : new int[] { R.id.game_save_btn, R.id.game_load_btn, R.id.game_share_btn, R.id.game_policy_btn, R.id.game_more_app_btn,
 				R.id.game_rate_app_btn }) {
@@ -94,22 +88,22 @@ public class ScreenTest {
 	@Test
 	public void shareSendsAScreenshotOrTheLinkAlone() {
 		MainActivity activity = Play.start();
-		Play.click(options(activity).getWindow().getDecorView(), R.id.game_share_btn);
+		Play.click(Play.options(activity).getWindow().getDecorView(), R.id.game_share_btn);
 		Intent send = shared(activity);
 		assertEquals("image/*", send.getType());
 		assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
 
 		activity.getRenderSurfaceView().layout(0, 0, 0, 0);
-		Play.click(options(activity).getWindow().getDecorView(), R.id.game_share_btn);
+		Play.click(Play.options(activity).getWindow().getDecorView(), R.id.game_share_btn);
 		assertEquals("text/plain", shared(activity).getType());
 	}
 
 	@Test
 	public void linksOpenTheirPagesAndMarketFallsBackToTheWeb() {
 		MainActivity activity = Play.start();
-		Play.click(options(activity).getWindow().getDecorView(), R.id.game_policy_btn);
+		Play.click(Play.options(activity).getWindow().getDecorView(), R.id.game_policy_btn);
 		assertEquals(Intent.ACTION_VIEW, started(activity).getAction());
-		Play.click(options(activity).getWindow().getDecorView(), R.id.game_more_app_btn);
+		Play.click(Play.options(activity).getWindow().getDecorView(), R.id.game_more_app_btn);
 		assertEquals("market", started(activity).getData().getScheme());
 
 		Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.ixrano.line98"));
@@ -119,7 +113,7 @@ public class ScreenTest {
 		browser.activityInfo.name = "Browser";
 		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(web, browser);
 		Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		Play.click(options(activity).getWindow().getDecorView(), R.id.game_rate_app_btn);
+		Play.click(Play.options(activity).getWindow().getDecorView(), R.id.game_rate_app_btn);
 		assertEquals(web.getData(), started(activity).getData());
 	}
 
@@ -140,9 +134,7 @@ public class ScreenTest {
 	@Test
 	public void gameOverDialogStartsANewGameOpensTheLeaderboardAndShares() {
 		MainActivity activity = Play.start();
-		Play.load(activity, Play.board(Play.fullBoard()), 4, "00:00:00");
-		Play.touch(activity, 78);
-		Play.touch(activity, 79);
+		Play.endGame(activity, 4);
 		Dialog gameOver = ShadowDialog.getLatestDialog();
 		Play.click(gameOver.getWindow().getDecorView(), R.id.btHighScores);
 		assertEquals(2, Shadows.shadowOf(activity).getNextStartedActivityForResult().requestCode);

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
@@ -35,13 +34,12 @@ public class ServicesTest {
 	@Test
 	public void signOutShowsOnlyWhenSignedIn() {
 		MainActivity activity = Play.start();
-		Play.click(activity.getWindow().getDecorView(), R.id.game_option_btn);
-		assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.game_signout_btn).getVisibility());
-		ShadowDialog.getLatestDialog().dismiss();
+		Dialog options = Play.options(activity);
+		assertEquals(View.GONE, options.findViewById(R.id.game_signout_btn).getVisibility());
+		options.dismiss();
 
 		Play.click(activity.getWindow().getDecorView(), R.id.btHighScores);
-		Play.click(activity.getWindow().getDecorView(), R.id.game_option_btn);
-		Dialog options = ShadowDialog.getLatestDialog();
+		options = Play.options(activity);
 		assertEquals(View.VISIBLE, options.findViewById(R.id.game_signout_btn).getVisibility());
 		Play.click(options.getWindow().getDecorView(), R.id.game_signout_btn);
 		assertFalse(activity.isSignedIn());
