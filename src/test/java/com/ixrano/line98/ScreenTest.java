@@ -17,8 +17,6 @@ import android.widget.ImageButton;
 import com.ixrano.line98.util.PreferenceStore;
 import com.ixrano.line98.util.ResourceManager;
 
-import java.io.File;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -86,12 +84,14 @@ public class ScreenTest {
 	}
 
 	@Test
-	public void shareSendsAScreenshotOrTheLinkAlone() {
+	public void shareSendsAScreenshotOrTheLinkAlone() throws Exception {
 		MainActivity activity = Play.start();
 		Play.click(Play.options(activity).getWindow().getDecorView(), R.id.game_share_btn);
 		Intent send = shared(activity);
 		assertEquals("image/*", send.getType());
-		assertTrue(new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("content", stream.getScheme());
+		assertTrue(activity.getContentResolver().openInputStream(stream).read() >= 0);
 
 		activity.getRenderSurfaceView().layout(0, 0, 0, 0);
 		Play.click(Play.options(activity).getWindow().getDecorView(), R.id.game_share_btn);

@@ -26,6 +26,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.ixrano.line98.MainActivity;
 import com.ixrano.line98.R;
 
@@ -93,7 +95,8 @@ public class DialogHelper {
 		if (screenshotPath == null) {
 			sharingIntent.setType("text/plain");
 		} else {
-			sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(screenshotPath)));
+			sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(screenshotPath)));
+			sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			sharingIntent.setType("image/*");
 		}
 		context.startActivity(Intent.createChooser(sharingIntent, context.getString(R.string.function_title_share)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
