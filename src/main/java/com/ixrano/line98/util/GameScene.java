@@ -124,14 +124,14 @@ public class GameScene extends SceneBase {
 				spawnBalls();
 			} else if (result == 1) {
 				playSound(1);
-				// When no move happens, the set-aside ball goes back to its cell.
+				// The moved ball's line is cleared, so the set-aside ball goes back to its cell.
 				if (ballIndex >= 0) {
-					balls.get(ballIndex).placeAt(cell.colorIndex);
+					balls.get(ballIndex).placeAt(index);
 				}
 			} else if (result == -1) {				
 				playSound(3);
 				if (ballIndex >= 0) {
-					balls.get(ballIndex).placeAt(cell.colorIndex);
+					balls.get(ballIndex).placeAt(index);
 				}
 			}
 
