@@ -516,8 +516,10 @@ public class DialogHelper {
 					toast.show();
 				} else {
 					final String screenshotPath;
+					// The slot is kept here, so picking another one before the capture ends changes nothing.
+					final int slot = selectedSlot;
 					// Each slot keeps one screenshot file, overwritten on every save to that slot.
-					screenshotPath = activity.getFilesDir() + File.separator + "gameSavedScreen_"+(selectedSlot+1)+".jpeg";
+					screenshotPath = activity.getFilesDir() + File.separator + "gameSavedScreen_"+(slot+1)+".jpeg";
 					ScreenCapture screenCapture = new ScreenCapture();
 					SceneManager sceneManager = SceneManager.getSceneManager();
 					sceneManager.getScene().attachChild(screenCapture);
@@ -534,16 +536,14 @@ public class DialogHelper {
 									out.flush();
 									// Saving runs in the capture callback, off the UI thread, so
 									// view updates are posted to the UI thread below.
-									androidx.core.app.b_2.a(activity,selectedSlot + 1,"", MainActivity.score,
+									androidx.core.app.b_2.a(activity,slot + 1,"", MainActivity.score,
 											MainActivity.hours,MainActivity.minutes,MainActivity.seconds,
 											GameScene.cells,GameScene.balls, pFilePath);
 									activity.runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
-											// selectedSlot is read when this runs, so picking
-											// another slot before it runs updates the wrong view.
-											arrImageViews[selectedSlot-1].setImageBitmap(saveImage);
-											arrImageViewsClose[selectedSlot-1].setVisibility(View.VISIBLE);
+											arrImageViews[slot-1].setImageBitmap(saveImage);
+											arrImageViewsClose[slot-1].setVisibility(View.VISIBLE);
 										}
 									});
 								} catch(Exception e) {
