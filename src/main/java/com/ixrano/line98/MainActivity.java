@@ -25,6 +25,7 @@ import com.google.example.games.basegameutils.a_2;
 import com.ixrano.line98.util.DialogCommon;
 import com.ixrano.line98.util.DialogHelper;
 import com.ixrano.line98.util.GameScene;
+import com.ixrano.line98.util.GameUtils;
 import com.ixrano.line98.util.PreferenceStore;
 import com.ixrano.line98.util.ResourceManager;
 import com.ixrano.line98.util.SceneManager;
@@ -235,7 +236,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 		}
 		// Update high score
 		if (MainActivity.score > 0) {
-			List<ScoreRecord> rs = androidx.core.app.b_2.o(appContext, 1);
+			List<ScoreRecord> rs = GameUtils.getBestScores(appContext, 1);
 			if (!rs.isEmpty()) {
 				ScoreRecord r = rs.get(0);
 				highScore = r.getScore();
@@ -400,7 +401,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 			loadedSlot = intent.getIntExtra("gameLoad", -1);
 			if (loadedSlot != -1) {
 				// The stored score must be a decimal string, because parseInt throws otherwise.
-				score = Integer.parseInt(androidx.core.app.b_2.m(appContext, loadedSlot));
+				score = Integer.parseInt(GameUtils.getSavedScore(appContext, loadedSlot));
 				addScore(0);
 				SceneManager.getSceneManager().restartScene();
 			}
@@ -454,7 +455,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 					// Undo reloads slot 0. The next-ball views then show the colours of the last
 					// three balls, which requires at least three entries in GameScene.balls.
 					loadedSlot = 0;
-					score = Integer.parseInt(androidx.core.app.b_2.m(appContext, loadedSlot));
+					score = Integer.parseInt(GameUtils.getSavedScore(appContext, loadedSlot));
 					addScore(0);
 					SceneManager.getSceneManager().restartScene();
 					for (int i = 0; i < 3; i++) {
@@ -598,7 +599,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 		// Saves the running game as "game_now@@@" in slot 1. onSetContentView looks for that name
 		// to resume it.
 		if (!gameOver) {
-			androidx.core.app.b_2.a(appContext, 1, "game_now@@@", score, hours, minutes, seconds, GameScene.cells, GameScene.balls, "");
+			GameUtils.saveGame(appContext, 1, "game_now@@@", score, hours, minutes, seconds, GameScene.cells, GameScene.balls, "");
 			gameOver = false;
 		}
 		try {
@@ -639,7 +640,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 			Log.d("Line98", e.getMessage(), e);
 		}
 		// The high score shown is the first stored record, or 0 when none exists.
-		List<ScoreRecord> scores = androidx.core.app.b_2.o(appContext, 1);
+		List<ScoreRecord> scores = GameUtils.getBestScores(appContext, 1);
 		int savedHighScore = 0;
 		if (!scores.isEmpty()) {
 			ScoreRecord s = scores.get(0);
@@ -719,7 +720,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 		// Resumes the slot 1 game saved by onPause, restoring its score before the scene is drawn.
 		if (name.equals("game_now@@@")) {
 			loadedSlot = 1;
-			score = Integer.parseInt(androidx.core.app.b_2.m(appContext, loadedSlot));
+			score = Integer.parseInt(GameUtils.getSavedScore(appContext, loadedSlot));
 			addScore(0);
 		}
 		highScoresButton = (ImageButton) findViewById(R.id.btHighScores);

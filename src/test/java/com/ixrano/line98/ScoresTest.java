@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.google.android.gms.games.Games;
+import com.ixrano.line98.util.GameUtils;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -54,7 +55,7 @@ public class ScoresTest {
 		assertEquals(120, leaderboardBest(activity, 120));
 		Play.endGame(activity, 150);
 		assertEquals(2, dao().select(null).size());
-		assertEquals(150, androidx.core.app.b_2.o(activity, 1).get(0).getScore());
+		assertEquals(150, GameUtils.getBestScores(activity, 1).get(0).getScore());
 		assertEquals(150, leaderboardBest(activity));
 		assertEquals(150, Play.number(MainActivity.highScoreViews));
 		Dialog dialog = ShadowDialog.getLatestDialog();

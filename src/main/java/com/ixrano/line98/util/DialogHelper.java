@@ -260,7 +260,7 @@ public class DialogHelper {
 		}
 		for (int i = 0; i < 6; i++) {
 			// Storage slots 2 to 7 map to the six views, leaving slot 1 apart from these dialogs.
-			arrImageViews[i].setImageBitmap(androidx.core.app.b_2.l(activity, i+2));
+			arrImageViews[i].setImageBitmap(GameUtils.getSavedImage(activity, i+2));
 			arrImageViews[i].setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -286,7 +286,7 @@ public class DialogHelper {
 			@Override
 			public void onClick(View v) {
 				// Loading is refused when no slot is chosen or the slot has no stored time.
-				if (selectedSlot == -1 || androidx.core.app.b_2.n(activity,selectedSlot + 1).trim().isEmpty()) {
+				if (selectedSlot == -1 || GameUtils.getSavedTime(activity,selectedSlot + 1).trim().isEmpty()) {
 					Toast toast = Toast.makeText(activity, activity.getResources().getString(R.string.load_game_warning), Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
@@ -295,7 +295,7 @@ public class DialogHelper {
 					MainActivity.loadedSlot = slot;
 					// The saved score must parse as an integer, or this throws before the scene
 					// loads.
-					MainActivity.score = Integer.parseInt(androidx.core.app.b_2.m(activity, slot));
+					MainActivity.score = Integer.parseInt(GameUtils.getSavedScore(activity, slot));
 					activity.addScore(0);
 					SceneManager.getSceneManager().restartScene();
 					dialog.dismiss();
@@ -480,13 +480,13 @@ public class DialogHelper {
 		}
 		for (int i = 0; i < 6; i++) {
 			// load image save game to image view
-			arrImageViews[i].setImageBitmap(androidx.core.app.b_2.l(activity, i+2));
+			arrImageViews[i].setImageBitmap(GameUtils.getSavedImage(activity, i+2));
 			arrImageViews[i].setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					selectedSlot = Integer.parseInt((String) v.getTag());
 					// show the delete icon when the selected slot already holds a save
-					if (!androidx.core.app.b_2.n(activity,selectedSlot+1).trim().isEmpty()) {
+					if (!GameUtils.getSavedTime(activity,selectedSlot+1).trim().isEmpty()) {
 						arrImageViewsClose[selectedSlot-1].setVisibility(View.VISIBLE);
 					}
 					v.setBackground(getDrawableCompat(activity, R.drawable.bg_border_image_light));
@@ -536,7 +536,7 @@ public class DialogHelper {
 									out.flush();
 									// Saving runs in the capture callback, off the UI thread, so
 									// view updates are posted to the UI thread below.
-									androidx.core.app.b_2.a(activity,slot + 1,"", MainActivity.score,
+									GameUtils.saveGame(activity,slot + 1,"", MainActivity.score,
 											MainActivity.hours,MainActivity.minutes,MainActivity.seconds,
 											GameScene.cells,GameScene.balls, pFilePath);
 									activity.runOnUiThread(new Runnable() {

@@ -30,7 +30,7 @@ public class GameScene extends SceneBase {
 		}
 
 		for (int i = 0; i < 3; i++) {
-			final int randInBoard = androidx.core.app.b_2.z();
+			final int randInBoard = GameUtils.randomFreeCell();
 			Log.i("Line98", "randInBoard: " + randInBoard);
 			if (randInBoard == -1) {
 				activity.runOnUiThread(new Runnable() {
@@ -96,12 +96,12 @@ public class GameScene extends SceneBase {
 				return false;
 			}
 
-			androidx.core.app.b_2.b(MainActivity.appContext, MainActivity.score, cells, balls);
+			GameUtils.saveUndoPoint(MainActivity.appContext, MainActivity.score, cells, balls);
 			// A ball that has not spawned yet is treated as absent. Otherwise, it is set aside
 			// before the move so the target cell is free.
 			int ballIndex = cell.ballIndex >= 0 ? (balls.get(cell.ballIndex).spawning ? -1 : cell.ballIndex) : -1;
 			if (ballIndex >= 0) {
-				int randInBoard = androidx.core.app.b_2.z();
+				int randInBoard = GameUtils.randomFreeCell();
 				if (randInBoard == -1) {
 					activity.runOnUiThread(new Runnable() {
 						public void run() {

@@ -51,7 +51,7 @@ public abstract class SceneBase extends Scene {
 		// load game if there is a saved
 		if (MainActivity.loadedSlot > -1) {
 			if (MainActivity.loadedSlot != 0) {
-				String timeString = androidx.core.app.b_2.n(activity, MainActivity.loadedSlot);
+				String timeString = GameUtils.getSavedTime(activity, MainActivity.loadedSlot);
 				// Expects a fixed "HH:MM:SS" string, e.g. "01:05:30" gives 1, 5 and 30; a shorter
 				// or empty string throws.
 				MainActivity.hours = Integer.parseInt(timeString.substring(0, 2).replace(":", ""));
@@ -96,7 +96,7 @@ public abstract class SceneBase extends Scene {
 			// Slot 1 is rewritten with zeroed time and score and empty strings right after it is
 			// loaded.
 			if (MainActivity.loadedSlot == 1) {
-				androidx.core.app.b_2.a(gameScene.activity,1,"",0,
+				GameUtils.saveGame(gameScene.activity,1,"",0,
                         0,0,0,GameScene.cells,GameScene.balls, "");
 			}
 			// Resetting to -1 makes the next scene built spawn fresh balls instead of reloading
@@ -109,7 +109,7 @@ public abstract class SceneBase extends Scene {
 		}
 
 
-		androidx.core.app.b_2.b(gameScene.activity, MainActivity.score, GameScene.cells, GameScene.balls);
+		GameUtils.saveUndoPoint(gameScene.activity, MainActivity.score, GameScene.cells, GameScene.balls);
 	}
 
 }

@@ -1,11 +1,8 @@
-package androidx.core.app;
+package com.ixrano.line98.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-
-import com.ixrano.line98.util.GameScene;
-import com.ixrano.line98.util.PreferenceStore;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,10 +21,10 @@ import model.ScoreTable;
  * The game's utilities: saved games in PreferenceStore (slot 0 the undo point, slot 1 the game in
  * progress, slots 2 to 7 the save dialog's), best scores, and the pick of a free cell.
  */
-public class b_2 {
+public class GameUtils {
 
 	/** Saves a whole game in the slot: its name, time "HH:MM:SS", score, board and image. */
-	public static void a(Context context, int slot, String name, int score, int hours, int minutes, int seconds,
+	public static void saveGame(Context context, int slot, String name, int score, int hours, int minutes, int seconds,
 			ArrayList<Cell> cells, ArrayList<Ball> balls, String imagePath) {
 		PreferenceStore store = PreferenceStore.getPreferenceStore(context);
 		store.putString("gameSavedName" + slot, name);
@@ -37,7 +34,7 @@ public class b_2 {
 	}
 
 	/** Saves the undo point, slot 0: the score and the board. */
-	public static void b(Context context, int score, ArrayList<Cell> cells, ArrayList<Ball> balls) {
+	public static void saveUndoPoint(Context context, int score, ArrayList<Cell> cells, ArrayList<Ball> balls) {
 		saveBoard(PreferenceStore.getPreferenceStore(context), 0, score, cells, balls);
 	}
 
@@ -57,7 +54,7 @@ public class b_2 {
 	}
 
 	/** The slot's saved image, or null when there is none. */
-	public static Bitmap l(Context context, int slot) {
+	public static Bitmap getSavedImage(Context context, int slot) {
 		String path = PreferenceStore.getPreferenceStore(context).getString2("gameSavedImage" + slot, "");
 		if (path.isEmpty() || !new File(path).isFile()) {
 			return null;
@@ -66,17 +63,17 @@ public class b_2 {
 	}
 
 	/** The slot's score as a string. */
-	public static String m(Context context, int slot) {
+	public static String getSavedScore(Context context, int slot) {
 		return PreferenceStore.getPreferenceStore(context).getString2("gameSavedScore" + slot, "0");
 	}
 
 	/** The slot's time; blank when the slot is empty. */
-	public static String n(Context context, int slot) {
+	public static String getSavedTime(Context context, int slot) {
 		return PreferenceStore.getPreferenceStore(context).getString2("gameSavedTime" + slot, "");
 	}
 
 	/** The best count score records, highest first. */
-	public static List<ScoreRecord> o(Context context, int count) {
+	public static List<ScoreRecord> getBestScores(Context context, int count) {
 		List<ScoreRecord> records = new RecordDao<ScoreRecord, ScoreTable>(context, new ScoreTable(), ScoreRecord.class).select(null);
 		Collections.sort(records, new Comparator<ScoreRecord>() {
 			@Override
@@ -88,7 +85,7 @@ public class b_2 {
 	}
 
 	/** A random cell that holds no ball, or -1 when every cell holds one. */
-	public static int z() {
+	public static int randomFreeCell() {
 		List<Integer> free = new ArrayList<Integer>();
 		for (int i = 0; i < GameScene.cells.size(); i++) {
 			if (GameScene.cells.get(i).ballIndex < 0) {
