@@ -21,7 +21,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
-import com.google.example.games.basegameutils.a_2;
+import com.google.example.games.basegameutils.GameHelper;
 import com.ixrano.line98.util.DialogCommon;
 import com.ixrano.line98.util.DialogHelper;
 import com.ixrano.line98.util.GameScene;
@@ -58,9 +58,9 @@ import org.andengine.ui.activity.BaseGameActivity;
 
 /**
  * Hosts the AndEngine render surface inside a regular layout, drives the score and clock digit
- * views, and receives sign-in callbacks through e() and f().
+ * views, and receives sign-in callbacks through onSignInSucceeded() and onSignInFailed().
  */
-public class MainActivity extends BaseGameActivity implements View.OnClickListener, a_2.b_2 {
+public class MainActivity extends BaseGameActivity implements View.OnClickListener, GameHelper.GameHelperListener {
 	/**
 	 * Each of these id arrays has five entries, matching the five digit views filled right to left
 	 * in showHighScore and addScore.
@@ -102,7 +102,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 	private Camera camera;
 
 	// Google play service
-	protected a_2 gamesHelper;
+	protected GameHelper gamesHelper;
 	private boolean signInPending = false;
 	ImageButton highScoresButton;
 	// AdMob
@@ -294,11 +294,11 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 	}
 
 	public GoogleApiClient getApiClient() {
-		return this.gamesHelper.g();
+		return this.gamesHelper.getApiClient();
 	}
 
 	@Override
-	public void e() {
+	public void onSignInSucceeded() {
 		highScoresButton.setEnabled(true);
 		if (signInPending) {
 			// The database and network work runs off the UI thread. The leaderboard is opened
@@ -341,7 +341,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void f() {
+	public void onSignInFailed() {
 		signInPending = false;
 		highScoresButton.setEnabled(true);
 	}
@@ -351,7 +351,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 	}
 
 	public boolean isSignedIn() {
-		return gamesHelper.j();
+		return gamesHelper.isSignedIn();
 	}
 
 	/**
@@ -373,23 +373,23 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 	}
 
 	/**
-	 * When not signed in, this records the request and starts sign-in. e() then opens the board,
-	 * and f() restores the button.
+	 * When not signed in, this records the request and starts sign-in. onSignInSucceeded() then
+	 * opens the board, and onSignInFailed() restores the button.
 	 */
 	public void openLeaderboard() {
-		if (!gamesHelper.j()) {
+		if (!gamesHelper.isSignedIn()) {
 			signInPending = true;
 			highScoresButton.setEnabled(false);
 			// sign in the user.
-			gamesHelper.b();
+			gamesHelper.beginUserInitiatedSignIn();
 			// Button enables when sign in to GG play services
 		} else {
 			startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(), getString(R.string.leaderboard_high_score)), 2);
 		}
 	}
 
-	public void connectClient() {
-		gamesHelper.s();
+	public void signOut() {
+		gamesHelper.signOut();
 	}
 
 	@Override
@@ -406,7 +406,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 				SceneManager.getSceneManager().restartScene();
 			}
 		} else {
-			gamesHelper.n(requestCode, responseCode);
+			gamesHelper.onActivityResult(requestCode, responseCode);
 		}
 	}
 
@@ -494,10 +494,10 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 
 		// The helper is created once and then reused if onCreate runs again on the same instance.
 		if (gamesHelper == null) {
-			gamesHelper = new a_2(MainActivity.this, requestedClients);
-			gamesHelper.f(debugLogging);
+			gamesHelper = new GameHelper(MainActivity.this, requestedClients);
+			gamesHelper.enableDebugLog(debugLogging);
 		}
-		gamesHelper.r(MainActivity.this);
+		gamesHelper.setup(MainActivity.this);
 		// Init Ads
 		MobileAds.initialize(this, getApplicationContext().getResources().getString(R.string.admob_app_id));
 		// Interstitial ad
@@ -730,12 +730,12 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 	protected void onStart() {
 		super.onStart();
 		// Connection is tied to onStart and onStop.
-		gamesHelper.o(this);
+		gamesHelper.onStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		gamesHelper.p();
+		gamesHelper.onStop();
 	}
 }

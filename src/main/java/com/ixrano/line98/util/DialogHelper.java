@@ -317,7 +317,7 @@ public class DialogHelper {
 
         Button signBtn =(Button)dialog.findViewById(R.id.game_signout_btn);
 
-        // The sign-out button is shown only when signed in, and it then calls connectClient.
+        // The sign-out button is shown only when signed in, and it then calls signOut.
         if (activity.isSignedIn()) {
 			signBtn.setVisibility(View.VISIBLE);
 		} else {
@@ -411,7 +411,7 @@ public class DialogHelper {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				activity.connectClient();
+				activity.signOut();
 				activity.playSound(5);
 			}
 		});

@@ -6,60 +6,60 @@ import android.util.Log;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-public class a_2 {
+public class GameHelper {
 	private final GoogleApiClient client = new GoogleApiClient();
 	private final int requestedClients;
 	private boolean debugLog;
-	private b_2 listener;
+	private GameHelperListener listener;
 
-	public a_2(Activity activity, int requestedClients) {
+	public GameHelper(Activity activity, int requestedClients) {
 		this.requestedClients = requestedClients;
 	}
 
 	/** Turns the debug log on or off. */
-	public void f(boolean enabled) {
+	public void enableDebugLog(boolean enabled) {
 		debugLog = enabled;
 	}
 
 	/** Sets the listener that hears of sign-in. */
-	public void r(b_2 listener) {
+	public void setup(GameHelperListener listener) {
 		this.listener = listener;
 	}
 
 	/** At the activity's start: a user who has not asked to sign in stays signed out. */
-	public void o(Activity activity) {
+	public void onStart(Activity activity) {
 		log("onStart");
 	}
 
 	/** At the activity's stop. */
-	public void p() {
+	public void onStop() {
 		log("onStop");
 	}
 
 	/** The user asks to sign in. */
-	public void b() {
+	public void beginUserInitiatedSignIn() {
 		client.connect();
 		log("signed in");
-		listener.e();
+		listener.onSignInSucceeded();
 	}
 
 	/** Signs out. */
-	public void s() {
+	public void signOut() {
 		client.disconnect();
 		log("signed out");
 	}
 
 	/** Whether the user is signed in. */
-	public boolean j() {
+	public boolean isSignedIn() {
 		return client.isConnected();
 	}
 
-	public GoogleApiClient g() {
+	public GoogleApiClient getApiClient() {
 		return client;
 	}
 
 	/** An activity result: none of the sign-in flow's own here. */
-	public void n(int requestCode, int responseCode) {
+	public void onActivityResult(int requestCode, int responseCode) {
 		log("onActivityResult " + requestCode + " " + responseCode);
 	}
 
@@ -69,11 +69,11 @@ public class a_2 {
 		}
 	}
 
-	public interface b_2 {
+	public interface GameHelperListener {
 		/** Signed in. */
-		void e();
+		void onSignInSucceeded();
 
 		/** Sign-in failed. */
-		void f();
+		void onSignInFailed();
 	}
 }
