@@ -626,7 +626,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 	public void onResume() {
 		Log.i("Line98", "onResume");
 		// Restores the stored sound setting, defaulting to "ON", and the matching button icon.
-		soundMode = PreferenceStore.getPreferenceStore(getApplicationContext()).getString2("SOUND_MODE", "ON");
+		soundMode = PreferenceStore.getPreferenceStore(getApplicationContext()).getString("SOUND_MODE", "ON");
 		if (soundMode.equals("ON")) {
 			soundButton.setImageDrawable(DialogHelper.getDrawableCompat(appContext, R.drawable.ic_action_sound));
 		} else {
@@ -716,7 +716,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 		soundButton = (ImageButton) findViewById(R.id.game_sound_btn);
 		soundButton.setOnClickListener(this);
 		// Load old game
-		String name = PreferenceStore.getPreferenceStore(appContext).getString2("gameSavedName1", " ");
+		String name = PreferenceStore.getPreferenceStore(appContext).getString("gameSavedName1", " ");
 		// Resumes the slot 1 game saved by onPause, restoring its score before the scene is drawn.
 		if (name.equals("game_now@@@")) {
 			loadedSlot = 1;

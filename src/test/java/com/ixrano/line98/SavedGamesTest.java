@@ -27,7 +27,7 @@ public class SavedGamesTest {
 	private static final String BOARD = Play.board(0, "01", 10, "61", 40, "10", 41, "20", 42, "30");
 
 	private static String saved(String key) {
-		return PreferenceStore.getPreferenceStore(RuntimeEnvironment.getApplication()).getString2(key, null);
+		return PreferenceStore.getPreferenceStore(RuntimeEnvironment.getApplication()).getString(key, null);
 	}
 
 	private static android.graphics.Bitmap thumbnail(ImageView slot) {

@@ -59,7 +59,7 @@ public class ScreenTest {
 		ImageButton sound = activity.findViewById(R.id.game_sound_btn);
 		Play.click(activity.getWindow().getDecorView(), R.id.game_sound_btn);
 		assertEquals(R.drawable.ic_action_mute, Play.shown(sound));
-		assertEquals("OFF", PreferenceStore.getPreferenceStore(activity).getString2("SOUND_MODE", null));
+		assertEquals("OFF", PreferenceStore.getPreferenceStore(activity).getString("SOUND_MODE", null));
 		Play.load(activity, Play.board(0, "01"), 0, "00:00:00");
 		int moves = ResourceManager.getResourceManager().moveSound.getPlayCount();
 		Play.move(activity, 0, 80);
@@ -70,7 +70,7 @@ public class ScreenTest {
 		assertEquals(R.drawable.ic_action_mute, Play.shown(sound));
 		Play.click(activity.getWindow().getDecorView(), R.id.game_sound_btn);
 		assertEquals(R.drawable.ic_action_sound, Play.shown(sound));
-		assertEquals("ON", PreferenceStore.getPreferenceStore(activity).getString2("SOUND_MODE", null));
+		assertEquals("ON", PreferenceStore.getPreferenceStore(activity).getString("SOUND_MODE", null));
 	}
 
 	@Test

@@ -55,7 +55,7 @@ public class GameUtils {
 
 	/** The slot's saved image, or null when there is none. */
 	public static Bitmap getSavedImage(Context context, int slot) {
-		String path = PreferenceStore.getPreferenceStore(context).getString2("gameSavedImage" + slot, "");
+		String path = PreferenceStore.getPreferenceStore(context).getString("gameSavedImage" + slot, "");
 		if (path.isEmpty() || !new File(path).isFile()) {
 			return null;
 		}
@@ -64,12 +64,12 @@ public class GameUtils {
 
 	/** The slot's score as a string. */
 	public static String getSavedScore(Context context, int slot) {
-		return PreferenceStore.getPreferenceStore(context).getString2("gameSavedScore" + slot, "0");
+		return PreferenceStore.getPreferenceStore(context).getString("gameSavedScore" + slot, "0");
 	}
 
 	/** The slot's time; blank when the slot is empty. */
 	public static String getSavedTime(Context context, int slot) {
-		return PreferenceStore.getPreferenceStore(context).getString2("gameSavedTime" + slot, "");
+		return PreferenceStore.getPreferenceStore(context).getString("gameSavedTime" + slot, "");
 	}
 
 	/** The best count score records, highest first. */

@@ -62,7 +62,7 @@ public abstract class SceneBase extends Scene {
 			PreferenceStore preferenceStore = PreferenceStore.getPreferenceStore(gameScene.activity);
 			// The board string must hold 162 characters, two per cell for all 81 cells; the
 			// single-space default throws on the first substring.
-			String gameData = preferenceStore.getString2("gameSavedBoard" + MainActivity.loadedSlot, " ");
+			String gameData = preferenceStore.getString("gameSavedBoard" + MainActivity.loadedSlot, " ");
 			String colIndex;
 			int colorIndex;
 			boolean isCover;
