@@ -55,7 +55,7 @@ public class GameScene extends SceneBase {
 					view.setImageDrawable(DialogHelper.getDrawableCompat(activity, MainActivity.ballDrawables[color]));
 				}
 			});
-			new Ball(randInBoard, false, color, context.ballRegions[color], vboManager, this);
+			new Ball(randInBoard, false, color, resourceManager.ballRegions[color], vboManager, this);
 		}
 		return true;
 	}
@@ -65,13 +65,13 @@ public class GameScene extends SceneBase {
 		if(MainActivity.soundMode.equals("OFF")) return;
 		switch (soundID) {
 		case 1:
-			context.boomSound.play();
+			resourceManager.boomSound.play();
 			break;
 		case 2:
-			context.moveSound.play();
+			resourceManager.moveSound.play();
 			break;
 		case 3:
-			context.sadSound.play();
+			resourceManager.sadSound.play();
 			break;
 		}
 	}

@@ -21,17 +21,17 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public abstract class SceneBase extends Scene {
 
-	protected ResourceManager context;
+	protected ResourceManager resourceManager;
 	public Activity activity;
 	protected VertexBufferObjectManager vboManager;
 	protected Camera camera;
 
 	public SceneBase() {
-		this.context = ResourceManager.getResourceManager();
-		Engine engine = context.engine;
-		this.activity = context.activity;
-		this.vboManager = context.vertexBufferObjectManager;
-		this.camera = context.camera;
+		this.resourceManager = ResourceManager.getResourceManager();
+		Engine engine = resourceManager.engine;
+		this.activity = resourceManager.activity;
+		this.vboManager = resourceManager.vertexBufferObjectManager;
+		this.camera = resourceManager.camera;
 
 		// Board state lives in static fields on GameScene, so building a new scene resets the
 		// board for every holder of those lists.
@@ -45,7 +45,7 @@ public abstract class SceneBase extends Scene {
 		}
 
 		// create board background
-		Sprite boardSprite = new Sprite(0, 0, gameScene.context.boardRegion, gameScene.vboManager);
+		Sprite boardSprite = new Sprite(0, 0, gameScene.resourceManager.boardRegion, gameScene.vboManager);
 		boardSprite.setSize(405,405);
 		gameScene.attachChild(boardSprite);
 		// load game if there is a saved
@@ -78,7 +78,7 @@ public abstract class SceneBase extends Scene {
 					colorIndex = Integer.parseInt(colIndex.substring(0, 1));
 					isCover = colIndex.charAt(1) == '1' ? true:false;
 					if (isCover) {
-						Ball ball1 = new Ball(i, true, colorIndex, gameScene.context.ballRegions[colorIndex], gameScene.vboManager, gameScene);
+						Ball ball1 = new Ball(i, true, colorIndex, gameScene.resourceManager.ballRegions[colorIndex], gameScene.vboManager, gameScene);
 					}
 				}
 			}
@@ -89,7 +89,7 @@ public abstract class SceneBase extends Scene {
 				if (colIndex.charAt(0) != '*') {
 					colorIndex = Integer.parseInt(colIndex.substring(0, 1));
 					if (colIndex.charAt(1) == '0') {
-						Ball ball2 = new Ball(i, false, colorIndex, gameScene.context.ballRegions[colorIndex], gameScene.vboManager, gameScene);
+						Ball ball2 = new Ball(i, false, colorIndex, gameScene.resourceManager.ballRegions[colorIndex], gameScene.vboManager, gameScene);
 					}
 				}
 			}
