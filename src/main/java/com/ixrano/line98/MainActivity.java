@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -45,14 +46,12 @@ import dao.RecordDao;
 import model.ScoreRecord;
 import model.ScoreTable;
 
-import org.andengine.engine.Engine;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.engine.options.WakeLockOptions;
 import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 import org.andengine.entity.scene.Scene;
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.activity.BaseGameActivity;
 
@@ -238,8 +237,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 		if (MainActivity.score > 0) {
 			List<ScoreRecord> rs = GameUtils.getBestScores(appContext, 1);
 			if (!rs.isEmpty()) {
-				ScoreRecord r = rs.get(0);
-				highScore = r.getScore();
+				highScore = rs.get(0).getScore();
 			}
 			if (MainActivity.score > highScore) {
 				// New High Score
@@ -254,7 +252,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 				Context context = getApplicationContext();
 				try {
 					RecordDao<ScoreRecord, ScoreTable> sqliteDao = new RecordDao<ScoreRecord, ScoreTable>(context, new ScoreTable(), ScoreRecord.class);
-					sqliteDao.insert(record, 0);
+					sqliteDao.insert(record, SQLiteDatabase.CONFLICT_NONE);
 				} catch (Exception e) {
 					android.util.Log.i("Line98", e.getMessage(), e);
 				}
@@ -322,7 +320,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 								context = MainActivity.this.getApplicationContext();
 								try {
 									RecordDao<ScoreRecord, ScoreTable> sqliteDao = new RecordDao<>(context, new ScoreTable(), ScoreRecord.class);
-									sqliteDao.update(record, "score_id=null", 0);
+									sqliteDao.update(record, "score_id=null", SQLiteDatabase.CONFLICT_NONE);
 								} catch (Exception e) {
 									Log.i("Line98", e.getMessage(), e);
 								}
@@ -560,14 +558,11 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 	@Override
 	public void onCreateResources(OnCreateResourcesCallback pOnCreateResourcesCallback) throws IOException {
 		// Initial resource
-		final Engine engine = mEngine;
-		final Camera eCamera = camera;
-		final VertexBufferObjectManager engineVBOM = getVertexBufferObjectManager();
 		// ResourceManager must hold the engine, camera and vbom before the scene is created.
-		ResourceManager.getResourceManager().engine = engine;
+		ResourceManager.getResourceManager().engine = mEngine;
 		ResourceManager.getResourceManager().activity = this;
-		ResourceManager.getResourceManager().camera = eCamera;
-		ResourceManager.getResourceManager().vertexBufferObjectManager = engineVBOM;
+		ResourceManager.getResourceManager().camera = camera;
+		ResourceManager.getResourceManager().vertexBufferObjectManager = getVertexBufferObjectManager();
 		this.resources = ResourceManager.getResourceManager();
 		pOnCreateResourcesCallback.onCreateResourcesFinished();
 	}
@@ -643,8 +638,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 		List<ScoreRecord> scores = GameUtils.getBestScores(appContext, 1);
 		int savedHighScore = 0;
 		if (!scores.isEmpty()) {
-			ScoreRecord s = scores.get(0);
-			savedHighScore = s.getScore();
+			savedHighScore = scores.get(0).getScore();
 		}
 		MainActivity.showHighScore(savedHighScore);
 		if (!gameOver) {

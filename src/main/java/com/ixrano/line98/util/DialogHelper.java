@@ -104,10 +104,9 @@ public class DialogHelper {
 
 	@SuppressWarnings("deprecation")
 	public static Drawable getDrawableCompat(Context c, int id) {
-		final int version = Build.VERSION.SDK_INT;
 		// The theme-aware getDrawable overload exists only from API 21, so older versions use the
 		// deprecated one.
-		if (version < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			return c.getResources().getDrawable(id);
 		} else {
 			return c.getResources().getDrawable(id, null);
@@ -141,10 +140,9 @@ public class DialogHelper {
 				// over the capture file before sharing.
 				try {
 					Bitmap tempCapture = BitmapFactory.decodeFile(pFilePath, null);
-					View viewMainLayout = relativeLayout;
-					viewMainLayout.setDrawingCacheEnabled(true);
-					Bitmap tempMainLayout = Bitmap.createBitmap(viewMainLayout.getDrawingCache());
-					viewMainLayout.setDrawingCacheEnabled(false);
+					relativeLayout.setDrawingCacheEnabled(true);
+					Bitmap tempMainLayout = Bitmap.createBitmap(relativeLayout.getDrawingCache());
+					relativeLayout.setDrawingCacheEnabled(false);
 					Bitmap combineTemp;
 					if (dialog != null ) {
 						// combine 3 images
@@ -193,7 +191,7 @@ public class DialogHelper {
         LayoutParams params = dialog.getWindow().getAttributes();
         params.width = LayoutParams.MATCH_PARENT;
         params.height = LayoutParams.WRAP_CONTENT;
-        dialog.getWindow().setAttributes((LayoutParams) params);
+        dialog.getWindow().setAttributes(params);
 
 		Typeface font = Typeface.createFromAsset(activity.getAssets(), "font/ClearSans-Bold.ttf");
 		// set the custom font and text to game over layout
@@ -239,7 +237,7 @@ public class DialogHelper {
         LayoutParams params = dialog.getWindow().getAttributes();
         params.width = LayoutParams.MATCH_PARENT;
         params.height = LayoutParams.WRAP_CONTENT;
-        dialog.getWindow().setAttributes((LayoutParams) params);
+        dialog.getWindow().setAttributes(params);
 
 		TypedValue tv = new TypedValue();
 		int actionBarHeight = 48; // default height
@@ -313,7 +311,7 @@ public class DialogHelper {
         LayoutParams params = dialog.getWindow().getAttributes();
         params.width = LayoutParams.MATCH_PARENT;
         params.height = LayoutParams.WRAP_CONTENT;
-        dialog.getWindow().setAttributes((LayoutParams) params);
+        dialog.getWindow().setAttributes(params);
 
         Button signBtn =(Button)dialog.findViewById(R.id.game_signout_btn);
 
@@ -427,7 +425,7 @@ public class DialogHelper {
         LayoutParams params = dialog.getWindow().getAttributes();
         params.width = LayoutParams.MATCH_PARENT;
         params.height = LayoutParams.WRAP_CONTENT;
-        dialog.getWindow().setAttributes((LayoutParams) params);
+        dialog.getWindow().setAttributes(params);
 
 		TypedValue tv = new TypedValue();
 		int actionBarHeight = 48; // default height

@@ -43,7 +43,7 @@ public class GameScene extends SceneBase {
 				
 				// Reports true when at least one ball was placed before the board ran out of
 				// space, so a partial spawn still counts as success.
-				return false || i > 0;
+				return i > 0;
 			}
 			// The color is drawn from 0 to 6, which matches the seven ball regions and drawables.
 			final int color = new Random().nextInt(7);

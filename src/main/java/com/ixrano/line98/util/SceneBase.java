@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import board.Ball;
 import board.Cell;
 
-import org.andengine.engine.Engine;
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
@@ -28,7 +27,6 @@ public abstract class SceneBase extends Scene {
 
 	public SceneBase() {
 		this.resourceManager = ResourceManager.getResourceManager();
-		Engine engine = resourceManager.engine;
 		this.activity = resourceManager.activity;
 		this.vboManager = resourceManager.vertexBufferObjectManager;
 		this.camera = resourceManager.camera;
@@ -76,9 +74,9 @@ public abstract class SceneBase extends Scene {
 					// Only one digit is read for the color, so valid color indices run 0 to 9 and
 					// must index into ballRegions.
 					colorIndex = Integer.parseInt(colIndex.substring(0, 1));
-					isCover = colIndex.charAt(1) == '1' ? true:false;
+					isCover = colIndex.charAt(1) == '1';
 					if (isCover) {
-						Ball ball1 = new Ball(i, true, colorIndex, gameScene.resourceManager.ballRegions[colorIndex], gameScene.vboManager, gameScene);
+						new Ball(i, true, colorIndex, gameScene.resourceManager.ballRegions[colorIndex], gameScene.vboManager, gameScene);
 					}
 				}
 			}
@@ -89,7 +87,7 @@ public abstract class SceneBase extends Scene {
 				if (colIndex.charAt(0) != '*') {
 					colorIndex = Integer.parseInt(colIndex.substring(0, 1));
 					if (colIndex.charAt(1) == '0') {
-						Ball ball2 = new Ball(i, false, colorIndex, gameScene.resourceManager.ballRegions[colorIndex], gameScene.vboManager, gameScene);
+						new Ball(i, false, colorIndex, gameScene.resourceManager.ballRegions[colorIndex], gameScene.vboManager, gameScene);
 					}
 				}
 			}
