@@ -61,7 +61,7 @@ public abstract class SceneBase extends Scene {
 			// The board string must hold 162 characters, two per cell for all 81 cells; the
 			// single-space default throws on the first substring.
 			String gameData = preferenceStore.getString("gameSavedBoard" + MainActivity.loadedSlot, " ");
-			String colIndex;
+			String cellData;
 			int colorIndex;
 			boolean isCover;
 			int index = 0;
@@ -69,12 +69,12 @@ public abstract class SceneBase extends Scene {
 			// restore the balls flagged '1' first
 			for (int i = 0; i < 81; i++) {
 				index = i * 2;
-				colIndex = gameData.substring(index, index + 2);
-				if (colIndex.charAt(0) != '*') {
+				cellData = gameData.substring(index, index + 2);
+				if (cellData.charAt(0) != '*') {
 					// Only one digit is read for the color, so valid color indices run 0 to 9 and
 					// must index into ballRegions.
-					colorIndex = Integer.parseInt(colIndex.substring(0, 1));
-					isCover = colIndex.charAt(1) == '1';
+					colorIndex = Integer.parseInt(cellData.substring(0, 1));
+					isCover = cellData.charAt(1) == '1';
 					if (isCover) {
 						new Ball(i, true, colorIndex, gameScene.resourceManager.ballRegions[colorIndex], gameScene.vboManager, gameScene);
 					}
@@ -83,10 +83,10 @@ public abstract class SceneBase extends Scene {
 			// then the balls flagged '0'
 			for (int i = 0; i < 81; i++) {
 				index = i * 2;
-				colIndex = gameData.substring(index, index + 2);
-				if (colIndex.charAt(0) != '*') {
-					colorIndex = Integer.parseInt(colIndex.substring(0, 1));
-					if (colIndex.charAt(1) == '0') {
+				cellData = gameData.substring(index, index + 2);
+				if (cellData.charAt(0) != '*') {
+					colorIndex = Integer.parseInt(cellData.substring(0, 1));
+					if (cellData.charAt(1) == '0') {
 						new Ball(i, false, colorIndex, gameScene.resourceManager.ballRegions[colorIndex], gameScene.vboManager, gameScene);
 					}
 				}
