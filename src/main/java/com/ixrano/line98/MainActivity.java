@@ -366,7 +366,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 		resources.switchSound.play();
 	}
 
-	public void showDialog(final Dialog dialog) {
+	public void shareScreenshot(final Dialog dialog) {
 		DialogHelper.saveScreenshot(MainActivity.this, mRenderSurfaceView, scoreLayout, dialog);
 	}
 

@@ -223,7 +223,7 @@ public class DialogHelper {
 		btnShare.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				activity.showDialog(dialog);
+				activity.shareScreenshot(dialog);
 			}
 		});
 		dialog.show();
@@ -349,7 +349,7 @@ public class DialogHelper {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				activity.showDialog(null);
+				activity.shareScreenshot(null);
 				activity.playSound(5);
 			}
 		});
@@ -439,7 +439,7 @@ public class DialogHelper {
 		final ImageView[] arrImageViews = new ImageView[6];
 		final ImageView[] arrImageViewsClose = new ImageView[6];
 		Button btnCancel = (Button)dialog.findViewById(R.id.btnCancel);
-		Button btnLoad = (Button)dialog.findViewById(R.id.btnSave);
+		Button btnSave = (Button)dialog.findViewById(R.id.btnSave);
 		for (int i = 0; i < 6; i++) {
 			arrImageViewsClose[i] = (ImageView)dialog.findViewById(activity.getResources().getIdentifier("imageClose"+(i+1), "id", activity.getPackageName()));
 			arrImageViewsClose[i].setVisibility(View.INVISIBLE);
@@ -505,7 +505,7 @@ public class DialogHelper {
 				dialog.dismiss();
 			}
 		});
-		btnLoad.setOnClickListener(new View.OnClickListener() {
+		btnSave.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (selectedSlot == -1) {
